@@ -117,21 +117,21 @@ public class ActivitySearch extends Activity {
             }
         }
 
-        final ViewGroup parent_linear_layout_activity_main_land;
-        parent_linear_layout_activity_main_land = (ViewGroup) findViewById(R.id.linear_layout_search);
+        final ViewGroup linearLayoutSearch;
+        linearLayoutSearch = (ViewGroup) findViewById(R.id.linear_layout_search);
         // Text size follows the screen diagonal. A 4.59-inch screen gives a factor of about 1.15.
-        Constant.setTextSizes(parent_linear_layout_activity_main_land, App.getSizeByInch() / 4.0);
+        Constant.setTextSizes(linearLayoutSearch, App.getSizeByInch() / 4.0);
 
-        final String sarch;
+        final String searchWord;
         // Null when the starting intent carries no such extra.
-        sarch = getIntent().getStringExtra("ACTIVITY_CALC_LIST");
-        AppCalcLog.d(" sarch: " + sarch);
+        searchWord = getIntent().getStringExtra("ACTIVITY_CALC_LIST");
+        AppCalcLog.d(" searchWord: " + searchWord);
 
         final Database database;
         database = new Database(this);
         final ArrayList<SearchData> searchDatalist;
 
-        searchDatalist = database.searchDB(sarch);
+        searchDatalist = database.searchDB(searchWord);
 
         searchDataListAdapter = new SearchDataListAdapter(this, 0,
                 searchDatalist);
