@@ -26,8 +26,8 @@ public class ActivityCalcList extends Activity {
         database.closeDB();
         ((ListView) findViewById(R.id.calc_list_View)).setAdapter(new SearchDataListAdapter(this, 0, calcList));
 
-        final EditText searchWord = (EditText) findViewById(R.id.search_word);
-        final Button searchButton = (Button) findViewById(R.id.search_button);
+        final EditText searchWord = findViewById(R.id.search_word);
+        final Button searchButton = findViewById(R.id.search_button);
         // 検索は購入済み(prefs_search が false)か試用期間中だけ使える
         final boolean search = PreferenceManager.getDefaultSharedPreferences(this).getBoolean("prefs_search", true);
         searchButton.setEnabled(!search || Constant.traial());

@@ -76,7 +76,7 @@ public class ActivitySearch extends Activity {
 
         // The ad view is added to layout_ad and starts loading here, before any preference is
         // read. The checks below only show or hide its container.
-        ads = new Ads((LinearLayout) findViewById(R.id.layout_ad));
+        ads = new Ads(findViewById(R.id.layout_ad));
 
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
         //設定に応じて画面を点灯したままにする
@@ -93,7 +93,7 @@ public class ActivitySearch extends Activity {
         }
 
         //アドビューの初期設定
-        final LinearLayout linearLayoutAdView = (LinearLayout) findViewById(R.id.layout_ad);
+        final LinearLayout linearLayoutAdView = findViewById(R.id.layout_ad);
         // During the trial the ad container is always hidden, whatever prefs_adView holds.
         if (Constant.traial()) {//試用期間中なら
 
@@ -118,7 +118,7 @@ public class ActivitySearch extends Activity {
         }
 
         final ViewGroup linearLayoutSearch;
-        linearLayoutSearch = (ViewGroup) findViewById(R.id.linear_layout_search);
+        linearLayoutSearch = findViewById(R.id.linear_layout_search);
         // Text size follows the screen diagonal. A 4.59-inch screen gives a factor of about 1.15.
         Constant.setTextSizes(linearLayoutSearch, App.getSizeByInch() / 4.0);
 
@@ -138,7 +138,7 @@ public class ActivitySearch extends Activity {
         // Closed only after searchDB has returned its list and the adapter holds it.
         database.closeDB();
 
-        searchListView = (ListView) findViewById(R.id.search_list_View);
+        searchListView = findViewById(R.id.search_list_View);
         searchListView.setAdapter(searchDataListAdapter);
 
     }

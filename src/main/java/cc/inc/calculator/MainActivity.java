@@ -46,8 +46,8 @@ public class MainActivity extends Activity {
     public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        formulaText = (EditText) findViewById(R.id.formula);
-        resultText = (TextView) findViewById(R.id.result);
+        formulaText = findViewById(R.id.formula);
+        resultText = findViewById(R.id.result);
         findViewById(R.id.equal).setOnClickListener(new View.OnClickListener() {
             public void onClick(final View v) {
                 equal();
