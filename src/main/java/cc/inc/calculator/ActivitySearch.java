@@ -43,9 +43,8 @@ public class ActivitySearch extends Activity {
 
     @Override
     public boolean onOptionsItemSelected(final MenuItem item) {
-        AppCalcLog.d("item.getItemId():" + String.valueOf(item.getItemId()));
-        final int id = item.getItemId();
-        switch (id) {
+        AppCalcLog.d("item.getItemId():" + item.getItemId());
+        switch (item.getItemId()) {
             case R.id.go_to_calc_list:// 「戻る」ボタンを押したとき
                 AppCalcLog.d("go_to_main");
                 this.finish();
@@ -80,10 +79,9 @@ public class ActivitySearch extends Activity {
 
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
         //設定に応じて画面を点灯したままにする
-        boolean keepScreen;
         // The screen stays on unless the user turned this setting off. A missing key counts as on.
-        keepScreen = prefs.getBoolean("keep_screen_checkbox_preference", true);
-        AppCalcLog.d("keepScreen:" + String.valueOf(keepScreen));
+        boolean keepScreen = prefs.getBoolean("keep_screen_checkbox_preference", true);
+        AppCalcLog.d("keepScreen:" + keepScreen);
         if (keepScreen) {
             AppCalcLog.d("Keep screen on");
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
@@ -117,21 +115,16 @@ public class ActivitySearch extends Activity {
             }
         }
 
-        final ViewGroup linearLayoutSearch;
-        linearLayoutSearch = findViewById(R.id.linear_layout_search);
+        final ViewGroup linearLayoutSearch = findViewById(R.id.linear_layout_search);
         // Text size follows the screen diagonal. A 4.59-inch screen gives a factor of about 1.15.
         Constant.setTextSizes(linearLayoutSearch, App.getSizeByInch() / 4.0);
 
-        final String searchWord;
         // Null when the starting intent carries no such extra.
-        searchWord = getIntent().getStringExtra("ACTIVITY_CALC_LIST");
+        final String searchWord = getIntent().getStringExtra("ACTIVITY_CALC_LIST");
         AppCalcLog.d(" searchWord: " + searchWord);
 
-        final Database database;
-        database = new Database(this);
-        final ArrayList<SearchData> searchDatalist;
-
-        searchDatalist = database.searchDB(searchWord);
+        final Database database = new Database(this);
+        final ArrayList<SearchData> searchDatalist = database.searchDB(searchWord);
 
         searchDataListAdapter = new SearchDataListAdapter(this, 0,
                 searchDatalist);

@@ -111,7 +111,7 @@ public class App extends Application {
         // Formatting a fixed number under the default locale exposes its separators. In an English
         // locale this gives "543,210.9", so index 3 is the grouping separator and index 7 the
         // decimal point.
-        String str = (new DecimalFormat("#,###.#")).format(543210.9);
+        String str = new DecimalFormat("#,###.#").format(543210.9);
         AppCalcLog.d("ロケールでの数値の表示フォーマットを設定:str:" + str);
         final char separator = str.charAt(3);
         final char point = str.charAt(7);

@@ -40,7 +40,6 @@ public class AppCalcLog {
 
         final String mthd = trace.getMethodName();
         final int line = trace.getLineNumber();
-        final String tag = simpleClass + "#" + mthd + ":" + line;
-        return tag;
+        return simpleClass + "#" + mthd + ":" + line;
     }
 }
